@@ -1,0 +1,43 @@
+package com.yandex.mobile.ads.mediation.rewarded
+
+import com.yandex.mobile.ads.mediation.google.GoogleDataParserFactory
+import com.yandex.mobile.ads.mediation.google.GoogleErrorConverter
+import com.yandex.mobile.ads.mediation.google.GoogleFactories
+import com.yandex.mobile.ads.mediation.google.GoogleInfoProvider
+import com.yandex.mobile.ads.mediation.google.GoogleInitializer
+import com.yandex.mobile.ads.mediation.google.GoogleMediationNetwork
+import com.yandex.mobile.ads.mediation.google.GoogleRewardedAdapterBase
+import com.yandex.mobile.ads.mediation.google.GoogleViewFactory
+
+/**
+ * Ad Manager variant of the shared Google rewarded adapter. All loading and showing is inherited.
+ * Only the view factory and the network value differ from the AdMob adapter.
+ */
+class AdManagerRewardedAdapter internal constructor(
+    infoProvider: GoogleInfoProvider,
+    dataParserFactory: GoogleDataParserFactory,
+    errorConverter: GoogleErrorConverter,
+    initializer: GoogleInitializer,
+    viewFactory: GoogleViewFactory
+) : GoogleRewardedAdapterBase(
+    infoProvider,
+    dataParserFactory,
+    errorConverter,
+    initializer,
+    viewFactory
+) {
+
+    /**
+     * The no-argument form wires the default Google factories with the Ad Manager view factory.
+     */
+    constructor() : this(
+        infoProvider = GoogleInfoProvider(),
+        dataParserFactory = GoogleDataParserFactory(),
+        errorConverter = GoogleErrorConverter(),
+        initializer = GoogleFactories.initializer(),
+        viewFactory = GoogleFactories.adManagerViewFactory()
+    )
+
+    override val googleMediationNetwork: GoogleMediationNetwork
+        get() = GoogleMediationNetwork.ADMANAGER
+}
