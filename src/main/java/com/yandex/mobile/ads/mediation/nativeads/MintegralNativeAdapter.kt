@@ -53,7 +53,7 @@ class MintegralNativeAdapter(
     override fun getAdObject(): MediatedAdObject? =
         adObject?.let { data ->
             MediatedAdObject(
-                mediatedAd = data,
+                adObject = data,
                 mediatedAdObjectInfo = MediatedAdObjectInfo.Builder()
                     .setAdUnitId(adUnitInfo?.adUnitId)
                     .build(),
@@ -103,7 +103,7 @@ class MintegralNativeAdapter(
             } else {
                 // A missing adRequestParams is reported as an invalid request, and nothing is
                 // initialized.
-                errorFactory.createInvalidRequestError()
+                errorFactory.createInvalidParametersError()
                     .let(mediatedNativeAdapterListener::onAdFailedToLoad)
             }
         } catch (throwable: Throwable) {

@@ -21,7 +21,7 @@ import com.monetization.ads.mediation.base.model.MediatedAdObject
 import com.monetization.ads.mediation.base.model.MediatedAdObjectInfo
 import com.monetization.ads.mediation.rewarded.MediatedRewardedAdapter
 import com.monetization.ads.mediation.rewarded.MediatedRewardedAdapterListener
-import com.yandex.mobile.ads.mediation.mintegral.MintegralAdData
+import com.yandex.mobile.ads.mediation.mintegral.MintegralAdRequestParams
 import com.yandex.mobile.ads.mediation.mintegral.MintegralAdapterInfoProvider
 import com.yandex.mobile.ads.mediation.mintegral.MintegralBidderTokenLoader
 import com.yandex.mobile.ads.mediation.mintegral.MintegralComponents
@@ -52,7 +52,7 @@ class MintegralRewardedAdapter @VisibleForTesting internal constructor(
      * Replaced on every load, even with null; getAdObject reports its placement id as the ad unit
      * id.
      */
-    private var adData: MintegralAdData? = null
+    private var adData: MintegralAdRequestParams? = null
     /**
      * Holds the handle from the latest initializer call until onInvalidate closes and clears it.
      */
@@ -64,8 +64,8 @@ class MintegralRewardedAdapter @VisibleForTesting internal constructor(
     constructor() : this(
         errorFactory = MintegralErrorFactory(),
         adapterInfoProvider = MintegralAdapterInfoProvider(),
-        bidderTokenLoader = MintegralBidderTokenLoader(MintegralComponents.sdkProvider()),
-        initializer = MintegralComponents.initializer(),
+        bidderTokenLoader = MintegralBidderTokenLoader(MintegralComponents.provideBidderTokenProvider()),
+        initializer = MintegralComponents.provideInitializer(),
         viewFactory = MintegralComponents.viewFactory(),
     )
 
@@ -77,7 +77,7 @@ class MintegralRewardedAdapter @VisibleForTesting internal constructor(
             MediatedAdObject(
                 ad,
                 MediatedAdObjectInfo.Builder()
-                    .setAdUnitId(adData?.placementId())
+                    .setAdUnitId(adData?.placementId)
                     .build()
             )
         } else {
@@ -120,11 +120,11 @@ class MintegralRewardedAdapter @VisibleForTesting internal constructor(
 
         try {
             // Replaces the stored adData even when the new value is null.
-            val adData = requestParams.adData().also {
+            val adData = requestParams.adRequestParams.also {
                 this.adData = it
             }
             val muted = requestParams.muted()
-            val bidId = requestParams.bidId()
+            val bidId = requestParams.bidToken
 
             if (adData != null) {
                 // The wrapper and callback are built per load, and the callback receives both
@@ -134,8 +134,8 @@ class MintegralRewardedAdapter @VisibleForTesting internal constructor(
                 val callback = MintegralLoadCallback(
                     adapter = this,
                     context = context,
-                    adUnitId = adData.adUnitId(),
-                    placementId = adData.placementId(),
+                    adUnitId = adData.adUnitId,
+                    placementId = adData.placementId,
                     bidId = bidId,
                     rewardedListener = rewardedListener,
                     mediatedRewardedAdapterListener = mediatedRewardedAdapterListener
@@ -143,8 +143,8 @@ class MintegralRewardedAdapter @VisibleForTesting internal constructor(
                 // The handle of the latest load is kept so that onInvalidate can close it.
                 loadHandle = initializer.initialize(
                     context = context,
-                    appId = adData.appId(),
-                    appKey = adData.appKey(),
+                    appId = adData.appId,
+                    appKey = adData.appKey,
                     muted = muted,
                     callback = callback
                 )
