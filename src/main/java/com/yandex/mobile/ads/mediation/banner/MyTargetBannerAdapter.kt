@@ -55,14 +55,14 @@ class MyTargetBannerAdapter internal constructor(
      */
     constructor() : this(
         MyTargetErrorConverter(),
-        MyTargetComponents.privacyConfigurator(),
+        MyTargetComponents.providePrivacyConfigurator(),
         MyTargetAdapterInfoProvider(),
         MyTargetAdSizeConfigurator(),
-        MyTargetBidderTokenProvider(MyTargetComponents.settings()),
+        MyTargetBidderTokenProvider(MyTargetComponents.provideBidderTokenProviderFactory()),
         MyTargetDataParserFactory(),
         MyTargetComponents.viewFactory(),
         MyTargetViewListenerFactory(),
-        MyTargetComponents.testModeConfigurator(),
+        MyTargetComponents.provideTestModeConfigurator(),
     )
 
     override fun getAdObject(): MediatedAdObject? {
@@ -77,7 +77,7 @@ class MyTargetBannerAdapter internal constructor(
     }
 
     override fun getAdapterInfo(): MediatedAdapterInfo {
-        return adapterInfoProvider.adapterInfo()
+        return adapterInfoProvider.getAdapterInfo()
     }
 
     override fun loadBanner(
@@ -167,7 +167,7 @@ class MyTargetBannerAdapter internal constructor(
             listener.onBidderTokenFailedToLoad("Invalid ad request parameters")
         } else {
             val bannerSize = MediatedBannerSize(mediatedBannerSize.width, mediatedBannerSize.height)
-            bidderTokenLoader.loadToken(context, listener, bannerSize)
+            bidderTokenLoader.loadBidderToken(context, listener, bannerSize)
         }
     }
 

@@ -53,7 +53,7 @@ class MyTargetNativeAdapter(
         // Null until the loader's receiver has stored a loaded ad.
         return ad?.let {
             MediatedAdObject(
-                mediatedAd = it,
+                adObject = it,
                 mediatedAdObjectInfo = MediatedAdObjectInfo.Builder()
                     .setAdUnitId(slotId?.toString())
                     .build(),
@@ -73,7 +73,7 @@ class MyTargetNativeAdapter(
     ) {
         try {
             val requestParams = MyTargetRequestParams(localExtras, serverExtras)
-            val slotId = requestParams.slotId
+            val slotId = requestParams.getPlacementId()
             // Assigned before the null check, so an invalid request clears the previous slot id.
             this.slotId = slotId
             // A missing slot id fails with code 2 before privacy or test mode are configured, so
@@ -86,8 +86,8 @@ class MyTargetNativeAdapter(
             }
 
             myTargetPrivacyConfigurator.configure(
-                privacySettings = requestParams.privacySettings,
-                userAgreement = requestParams.userAgreement,
+                ccpaConsent = requestParams.ccpaConsent,
+                gdprConsent = requestParams.consent,
             )
             myTargetTestModeConfigurator.configure(
                 requestParams.testMode,

@@ -22,7 +22,7 @@ import com.yandex.mobile.ads.mediation.mytarget.MyTargetRequestParams
 import com.yandex.mobile.ads.mediation.mytarget.MyTargetRewardedAdHolder
 import com.yandex.mobile.ads.mediation.mytarget.MyTargetRewardedListener
 import com.yandex.mobile.ads.mediation.mytarget.MyTargetTestModeConfigurator
-import com.yandex.mobile.ads.mediation.mytarget.MyTargetViewFactory2
+import com.yandex.mobile.ads.mediation.mytarget.MyTargetViewFactory
 
 /**
  * Adapter to load rewarded ad via MyTarget SDK.
@@ -34,19 +34,19 @@ class MyTargetRewardedAdapter internal constructor(
     private val bidderTokenProvider: MyTargetBidderTokenProvider,
     private val dataParserFactory: MyTargetDataParserFactory,
     private val rewardedAdListenerFactory: MyTargetListenerFactory,
-    private val viewFactory: MyTargetViewFactory2,
+    private val viewFactory: MyTargetViewFactory,
     private val myTargetTestModeConfigurator: MyTargetTestModeConfigurator,
 ) : MediatedRewardedAdapter(), MediatedBidderTokenLoader {
 
     constructor() : this(
         myTargetAdapterErrorConverter = MyTargetErrorConverter(),
-        myTargetPrivacyConfigurator = MyTargetComponents.privacyConfigurator,
+        myTargetPrivacyConfigurator = MyTargetComponents.providePrivacyConfigurator(),
         adapterInfoProvider = MyTargetAdapterInfoProvider(),
-        bidderTokenProvider = MyTargetBidderTokenProvider(token = MyTargetComponents.token),
+        bidderTokenProvider = MyTargetBidderTokenProvider(bidderTokenProviderFactory = MyTargetComponents.provideBidderTokenProviderFactory()),
         dataParserFactory = MyTargetDataParserFactory(),
         rewardedAdListenerFactory = MyTargetListenerFactory(),
-        viewFactory = MyTargetComponents.viewFactory,
-        myTargetTestModeConfigurator = MyTargetComponents.testModeConfigurator
+        viewFactory = MyTargetComponents.viewFactory(),
+        myTargetTestModeConfigurator = MyTargetComponents.provideTestModeConfigurator()
     )
 
     private var rewardedAd: MyTargetRewardedAdHolder? = null
@@ -87,7 +87,7 @@ class MyTargetRewardedAdapter internal constructor(
                 rewardedAd = rewardedAdHolder
                 val loadParams = MyTargetRewardedAdHolder.LoadParams(
                     placementId,
-                    requestParams.mediationData,
+                    requestParams.adMarkup,
                     requestParams.ignoreServerBids,
                     requestParams.extrasData,
                     requestParams.videoPlayerConfig
@@ -121,7 +121,7 @@ class MyTargetRewardedAdapter internal constructor(
     }
 
     override fun getAdapterInfo(): MediatedAdapterInfo {
-        return adapterInfoProvider.adapterInfo
+        return adapterInfoProvider.getAdapterInfo()
     }
 
     override fun getAdObject(): MediatedAdObject? {
