@@ -31,7 +31,7 @@ import com.yandex.mobile.ads.mediation.inmobi.InMobiBidderTokenLoader
 import com.yandex.mobile.ads.mediation.inmobi.InMobiComponents
 import com.yandex.mobile.ads.mediation.inmobi.InMobiDataParser
 import com.yandex.mobile.ads.mediation.inmobi.InMobiPrivacyConfigurator
-import com.yandex.mobile.ads.mediation.inmobi.InMobiRequestConfigurator
+import com.yandex.mobile.ads.mediation.inmobi.InMobiAdRequestFactory
 import com.yandex.mobile.ads.mediation.inmobi.InMobiRequestParamsMapper
 import com.yandex.mobile.ads.mediation.inmobi.InMobiSdkInitializer
 import kotlin.math.roundToInt
@@ -49,12 +49,12 @@ public class InMobiBannerAdapter public constructor(
 ) : MediatedBannerAdapter(), MediatedBidderTokenLoader {
 
     /**
-     * Takes the initializer, request configurator and privacy configurator from InMobiComponents
+     * Takes the initializer, ad request factory and privacy configurator from InMobiComponents
      * and creates a single data parser for the private constructor to share.
      */
     public constructor() : this(
         InMobiComponents.sdkInitializer(),
-        InMobiComponents.requestConfigurator(),
+        InMobiComponents.adRequestFactory(),
         InMobiComponents.privacyConfigurator(),
         InMobiDataParser(),
     )
@@ -62,7 +62,7 @@ public class InMobiBannerAdapter public constructor(
     // Shares the SDK initializer and the data parser with the bidder token loader
     private constructor(
         initializer: DefaultInMobiSdkInitializer,
-        requestConfigurator: InMobiRequestConfigurator,
+        adRequestFactory: InMobiAdRequestFactory,
         privacyConfigurator: InMobiPrivacyConfigurator,
         dataParser: InMobiDataParser,
     ) : this(
@@ -75,7 +75,7 @@ public class InMobiBannerAdapter public constructor(
         dataParser,
         InMobiBidderTokenLoader(
             sdkInitializer = initializer,
-            requestConfigurator = requestConfigurator,
+            adRequestFactory = adRequestFactory,
             dataParser = dataParser,
         ),
         InMobiComponents.bannerViewFactory(),

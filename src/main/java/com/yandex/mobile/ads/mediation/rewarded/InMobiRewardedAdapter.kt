@@ -104,13 +104,13 @@ class InMobiRewardedAdapter : MediatedRewardedAdapter, MediatedBidderTokenLoader
         extras: Map<String, String>,
         listener: MediatedBidderTokenLoadListener
     ) {
-        // adContext is passed as null, and the context, extras and listener are forwarded
+        // bannerSize is passed as null, and the context, extras and listener are forwarded
         // unchanged.
-        tokenLoader.loadToken(
+        tokenLoader.loadBidderToken(
             context = context,
             extras = extras,
             listener = listener,
-            adContext = null,
+            bannerSize = null,
         )
     }
 
