@@ -23,7 +23,7 @@ class InMobiBannerAdapterTest {
 
     private fun load(adapter: InMobiBannerAdapter, server: Map<String, String>) =
         recorder<MediatedBannerAdapterListener>().also {
-            adapter.loadBanner(activity(), it.listener, mapOf("user_consent" to true), server)
+            adapter.loadBanner(activity(), it.listener, emptyMap(), server)
             idle()
         }
 

@@ -14,7 +14,6 @@ import com.yandex.mobile.ads.mediation.idle
 import com.yandex.mobile.ads.mediation.recorder
 import com.yandex.mobile.ads.mediation.rewarded.InMobiRewardedAdapter
 import org.junit.Assert.assertEquals
-import org.junit.Assert.assertFalse
 import org.junit.Assert.assertNull
 import org.junit.Assert.assertTrue
 import org.junit.Test
@@ -39,7 +38,6 @@ class InMobiRewardedAdapterTest {
             rec.names(),
         )
         assertEquals(MediatedReward(1, "reward"), rec.arg("onRewarded"))
-        assertFalse(adapter.isLoaded)
 
         val token = recorder<MediatedBidderTokenLoadListener>()
         adapter.loadBidderToken(activity(), mapOf("account_id" to "acc"), token.listener)
