@@ -30,7 +30,7 @@ class AdMobAppOpenAdAdapter internal constructor(
     constructor() : this(
         GoogleInfoProvider(),
         GoogleDataParserFactory(),
-        GoogleFactories.initializer(),
+        GoogleFactories.createInitializer(),
         GoogleErrorConverter(),
         GoogleAppOpenListenerFactory(),
         GoogleFactories.appOpenViewFactory(),

@@ -36,7 +36,7 @@ class AdManagerBannerAdapter internal constructor(
         GoogleSizeConfigurator(),
         GoogleDataParserFactory(),
         GoogleErrorConverter(),
-        GoogleFactories.initializer(),
+        GoogleFactories.createInitializer(),
         GoogleBannerViewListenerFactory(),
         GoogleFactories.adManagerBannerViewFactory(),
     )

@@ -36,7 +36,7 @@ class AdMobBannerAdapter internal constructor(
         GoogleSizeConfigurator(),
         GoogleDataParserFactory(),
         GoogleErrorConverter(),
-        GoogleFactories.initializer(),
+        GoogleFactories.createInitializer(),
         GoogleBannerViewListenerFactory(),
         GoogleFactories.adMobBannerViewFactory(),
     )

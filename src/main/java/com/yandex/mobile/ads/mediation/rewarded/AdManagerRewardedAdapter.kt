@@ -34,7 +34,7 @@ class AdManagerRewardedAdapter internal constructor(
         infoProvider = GoogleInfoProvider(),
         dataParserFactory = GoogleDataParserFactory(),
         errorConverter = GoogleErrorConverter(),
-        initializer = GoogleFactories.initializer(),
+        initializer = GoogleFactories.createInitializer(),
         viewFactory = GoogleFactories.adManagerViewFactory()
     )
 

@@ -34,7 +34,7 @@ class AdMobRewardedAdapter internal constructor(
         infoProvider = GoogleInfoProvider(),
         dataParserFactory = GoogleDataParserFactory(),
         errorConverter = GoogleErrorConverter(),
-        initializer = GoogleFactories.initializer(),
+        initializer = GoogleFactories.createInitializer(),
         viewFactory = GoogleFactories.adMobViewFactory()
     )
 
