@@ -7,7 +7,7 @@ import com.google.android.gms.ads.admanager.AdManagerAdView
 
 object GoogleFactories {
 
-    private val initializer by lazy { GoogleInitializer() }
+    private val initializer = GoogleInitializer()
 
     fun createInitializer(): GoogleInitializer = initializer
 
