@@ -32,7 +32,7 @@ import com.yandex.mobile.ads.mediation.ironsource.LevelPlayBannerErrorType
 import com.yandex.mobile.ads.mediation.ironsource.LevelPlayBannerEventListener
 import com.yandex.mobile.ads.mediation.ironsource.LevelPlayInitializer
 import com.yandex.mobile.ads.mediation.ironsource.LevelPlayMediationDataParser
-import com.yandex.mobile.ads.mediation.ironsource.LevelPlayPrefetchCallback
+import com.yandex.mobile.ads.mediation.ironsource.LevelPlayPrefetchListenerWrapper
 import java.util.concurrent.atomic.AtomicBoolean
 
 public class LevelPlayBannerAdapter @VisibleForTesting public constructor(
@@ -63,7 +63,7 @@ public class LevelPlayBannerAdapter @VisibleForTesting public constructor(
      * Non-null only between prefetchAd and the next onInvalidate, so a plain load passes null to
      * the event listener.
      */
-    private var prefetchListener: LevelPlayPrefetchCallback? = null
+    private var prefetchListener: LevelPlayPrefetchListenerWrapper? = null
     private var adUnitId: String? = null
     private var layoutHolder: LevelPlayBanner.LayoutHolder? = null
     /**
@@ -220,7 +220,7 @@ public class LevelPlayBannerAdapter @VisibleForTesting public constructor(
         // Set before loadBanner so the on-screen check there already sees that a prefetch was
         // requested.
         prefetchRequested.set(true)
-        prefetchListener = LevelPlayPrefetchCallback(
+        prefetchListener = LevelPlayPrefetchListenerWrapper(
             mediatedAdapterPrefetchListener = listener,
             prefetchTracker = IronSourcePrefetchTracker(),
         )

@@ -24,12 +24,12 @@ import com.monetization.ads.mediation.rewarded.MediatedRewardedAdapter
 import com.monetization.ads.mediation.rewarded.MediatedRewardedAdapterListener
 import com.yandex.mobile.ads.mediation.ironsource.IronSourceComponents
 import com.yandex.mobile.ads.mediation.ironsource.IronSourceErrorFactory
+import com.yandex.mobile.ads.mediation.ironsource.IronSourcePrefetchTracker
 import com.yandex.mobile.ads.mediation.ironsource.IronSourcePrivacyConfigurator
 import com.yandex.mobile.ads.mediation.ironsource.LevelPlayAdapterInfoProvider
 import com.yandex.mobile.ads.mediation.ironsource.LevelPlayInitializer
 import com.yandex.mobile.ads.mediation.ironsource.LevelPlayMediationDataParser
 import com.yandex.mobile.ads.mediation.ironsource.LevelPlayPrefetchListenerWrapper
-import com.yandex.mobile.ads.mediation.ironsource.LevelPlayPrefetchTracker
 import com.yandex.mobile.ads.mediation.ironsource.LevelPlayRewardedController
 import com.yandex.mobile.ads.mediation.ironsource.LevelPlayRewardedListener
 import com.yandex.mobile.ads.mediation.ironsource.NoOpRewardedAdapterListener
@@ -51,9 +51,9 @@ class LevelPlayRewardedAdapter @VisibleForTesting internal constructor(
      */
     constructor() : this(
         errorFactory = IronSourceErrorFactory(),
-        initializer = IronSourceComponents.initializer(),
+        initializer = IronSourceComponents.levelPlayInitializer(),
         adapterInfoProvider = LevelPlayAdapterInfoProvider(),
-        privacySettingsConfigurator = IronSourceComponents.privacyConfigurator(),
+        privacySettingsConfigurator = IronSourceComponents.privacySettingsConfigurator(),
         levelPlayRewardedController = IronSourceComponents.rewardedController(),
     )
 
@@ -162,8 +162,8 @@ class LevelPlayRewardedAdapter @VisibleForTesting internal constructor(
         listener: MediatedAdapterPrefetchListener,
     ) {
         // Must be set before the loadRewardedAd call below, because the rewarded listener reads
-        // prefetchListener when it is created; each prefetch gets a new LevelPlayPrefetchTracker.
-        prefetchListener = LevelPlayPrefetchListenerWrapper(listener, LevelPlayPrefetchTracker())
+        // prefetchListener when it is created; each prefetch gets a new IronSourcePrefetchTracker.
+        prefetchListener = LevelPlayPrefetchListenerWrapper(listener, IronSourcePrefetchTracker())
         // Local extras are empty and the prefetch extras act as server extras, while a
         // NoOpRewardedAdapterListener stands in for the mediation listener.
         loadRewardedAd(context, NoOpRewardedAdapterListener(), emptyMap(), extras)

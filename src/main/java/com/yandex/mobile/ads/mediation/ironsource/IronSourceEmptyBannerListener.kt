@@ -1,0 +1,18 @@
+package com.yandex.mobile.ads.mediation.ironsource
+
+import android.view.View
+import com.monetization.ads.mediation.banner.MediatedBannerAdapter.MediatedBannerAdapterListener
+import com.monetization.ads.mediation.base.MediatedAdRequestError
+
+class IronSourceEmptyBannerListener : MediatedBannerAdapterListener {
+
+    override fun onAdLoaded(view: View) = Unit
+
+    override fun onAdFailedToLoad(error: MediatedAdRequestError) = Unit
+
+    override fun onAdClicked() = Unit
+
+    override fun onAdLeftApplication() = Unit
+
+    override fun onAdImpression() = Unit
+}
