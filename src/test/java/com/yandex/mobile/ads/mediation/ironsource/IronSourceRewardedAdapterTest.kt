@@ -51,10 +51,7 @@ class IronSourceRewardedAdapterTest {
         val wrapper = IronSourceRewardedListenerWrapper("video", recorder.listener)
         wrapper.onRewardedVideoAdLoadFailed("video", IronSourceError(2, "No fill"))
         wrapper.onRewardedVideoAdLoadFailed("other", IronSourceError(3, "Other"))
-        assertEquals(
-            MediatedAdRequestError(1, "IronSource error 2: No fill"),
-            recorder.arg("onRewardedAdFailedToLoad"),
-        )
+        assertEquals(MediatedAdRequestError(1, "IronSource error 2: No fill"), recorder.arg("onRewardedAdFailedToLoad"))
         assertEquals(2, recorder.names().size)
     }
 }

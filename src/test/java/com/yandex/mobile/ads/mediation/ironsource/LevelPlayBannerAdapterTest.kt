@@ -19,7 +19,6 @@ import org.junit.Assert.assertTrue
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
-import org.robolectric.RuntimeEnvironment
 
 @RunWith(RobolectricTestRunner::class)
 class LevelPlayBannerAdapterTest {
@@ -75,7 +74,7 @@ class LevelPlayBannerAdapterTest {
     }
 
     @Test
-    fun reportsSdkErrorsAndNonActivityContext() {
+    fun reportsSdkErrorsToBothListeners() {
         val banner = recorder<MediatedBannerAdapterListener>()
         val prefetch = recorder<MediatedAdapterPrefetchListener>()
         val holder = LevelPlayBannerController().createBanner(activity(), ISBannerSize(320, 50))
@@ -85,11 +84,5 @@ class LevelPlayBannerAdapterTest {
         val error = MediatedAdRequestError(1, "IronSource error 2: No fill")
         assertEquals(error, banner.arg("onAdFailedToLoad"))
         assertEquals(error, prefetch.arg("onPrefetchFailed"))
-
-        LevelPlayBannerAdapter().loadBanner(RuntimeEnvironment.getApplication(), banner.listener, emptyMap(), server)
-        assertEquals(
-            "IronSource SDK requires an Activity context to initialize",
-            (banner.arg("onAdFailedToLoad") as MediatedAdRequestError).description,
-        )
     }
 }

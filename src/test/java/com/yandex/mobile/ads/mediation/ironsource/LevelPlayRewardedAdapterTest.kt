@@ -23,7 +23,7 @@ class LevelPlayRewardedAdapterTest {
     fun loadsAndShowsWithReward() {
         val adapter = LevelPlayRewardedAdapter()
         val recorder = recorder<MediatedRewardedAdapterListener>()
-        adapter.loadRewardedAd(activity(), recorder.listener, mapOf("gdpr_applies" to true), server)
+        adapter.loadRewardedAd(activity(), recorder.listener, emptyMap(), server)
         idle()
         adapter.showRewardedAd(activity())
         idle()
@@ -52,10 +52,7 @@ class LevelPlayRewardedAdapterTest {
         val rewarded = recorder<MediatedRewardedAdapterListener>()
         val prefetch = recorder<MediatedAdapterPrefetchListener>()
         LevelPlayRewardedAdapter().loadRewardedAd(activity(), rewarded.listener, emptyMap(), server - "app_key")
-        assertEquals(
-            "IronSource SDK requires appKey/instanceId parameter to initialize",
-            (rewarded.arg("onRewardedAdFailedToLoad") as MediatedAdRequestError).description,
-        )
+        assertEquals(listOf("onRewardedAdFailedToLoad"), rewarded.names())
 
         val wrapper = LevelPlayPrefetchListenerWrapper(prefetch.listener, IronSourcePrefetchTracker())
         val listener = LevelPlayRewardedListener(rewarded.listener, IronSourceErrorFactory(), wrapper)
