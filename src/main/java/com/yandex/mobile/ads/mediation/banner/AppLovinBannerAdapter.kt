@@ -28,7 +28,7 @@ import com.yandex.mobile.ads.mediation.applovin.AppLovinSizeConverter
 class AppLovinBannerAdapter : MediatedBannerAdapter(), MediatedBidderTokenLoader {
     private val errorConverter = AppLovinErrorConverter()
     private val sizeConverter = AppLovinSizeConverter()
-    private val adLoader: AppLovinSdkLoader = AppLovinFactories.sdkLoader()
+    private val adLoader: AppLovinSdkLoader = AppLovinFactories.appLovinSdkLoader()
     private val initializer: AppLovinSdkInitializer = AppLovinFactories.sdkInitializer()
     private val adapterInfoProvider = AppLovinAdapterInfoProvider(AppLovinAdapterInfoProvider.Network.APPLOVIN)
     private val bidderTokenLoader = AppLovinBidderTokenLoader(adLoader)
@@ -47,7 +47,7 @@ class AppLovinBannerAdapter : MediatedBannerAdapter(), MediatedBidderTokenLoader
         }
     }
 
-    override fun getAdapterInfo(): MediatedAdapterInfo = adapterInfoProvider.adapterInfo()
+    override fun getAdapterInfo(): MediatedAdapterInfo = adapterInfoProvider.getAdapterInfo()
 
     override fun loadBanner(
         context: Context,
@@ -59,9 +59,9 @@ class AppLovinBannerAdapter : MediatedBannerAdapter(), MediatedBidderTokenLoader
         // the listener as a load failure and is not rethrown.
         try {
             val mediationParser = AppLovinExtrasParser(localExtras, serverExtras)
-            initializer.initialize(context, mediationParser.sdkKey(), mediationParser.sdkSettings())
+            initializer.initialize(context, mediationParser.parseUserConsent(), mediationParser.parseAgeRestrictedUser())
 
-            val requestParams = mediationParser.requestParams()
+            val requestParams = mediationParser.parseRequestParams()
 
             val localSizeWidth = mediationParser.localWidth()
             val localSizeHeight = mediationParser.localHeight()
@@ -84,15 +84,15 @@ class AppLovinBannerAdapter : MediatedBannerAdapter(), MediatedBidderTokenLoader
             }
 
             // currentAd is assigned only inside this callback, once the SDK instance is available.
-            adLoader.load(context, requestParams.sdkKey(), mediationParser.isTestAd(), mediationParser.adMarkup()) { sdk ->
+            adLoader.loadSdk(context, requestParams.sdkKey(), mediationParser.parseTestMode(), mediationParser.parseAdMarkup()) { sdk ->
                 val ad = sdk.bannerFactory().create(context, adSize)
                 // The ad is stored before its load starts, so onInvalidate can destroy a banner
                 // whose load is still pending.
                 currentAd = ad
-                ad.load(requestParams.adUnitId(), mediationParser.adParams(), AppLovinBannerLoadListener(mediatedBannerAdapterListener, errorConverter))
+                ad.load(requestParams.adUnitId(), mediationParser.parseAdMarkup(), AppLovinBannerLoadListener(mediatedBannerAdapterListener, errorConverter))
             }
         } catch (e: Throwable) {
-            mediatedBannerAdapterListener.onAdFailedToLoad(errorConverter.convert(e.message))
+            mediatedBannerAdapterListener.onAdFailedToLoad(errorConverter.createLoadError(e.message))
         }
     }
 
@@ -110,7 +110,7 @@ class AppLovinBannerAdapter : MediatedBannerAdapter(), MediatedBidderTokenLoader
         val height = extras["height"]?.toIntOrNull()
         val adSize: AppLovinAdSize? = sizeConverter.convert(width, height)
             if (adSize != null) {
-                bidderTokenLoader.load(context, extras, listener, MediatedBannerSize(adSize.width, adSize.height))
+                bidderTokenLoader.loadBidderToken(context, extras, listener, MediatedBannerSize(adSize.width, adSize.height))
             } else {
                 listener.onBidderTokenFailedToLoad("Invalid ad request parameters")
             }

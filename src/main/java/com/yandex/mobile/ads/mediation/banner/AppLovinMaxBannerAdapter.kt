@@ -43,7 +43,7 @@ class AppLovinMaxBannerAdapter : MediatedBannerAdapter() {
         }
     }
 
-    override fun getAdapterInfo(): MediatedAdapterInfo = adapterInfoProvider.adapterInfo()
+    override fun getAdapterInfo(): MediatedAdapterInfo = adapterInfoProvider.getAdapterInfo()
 
     override fun loadBanner(
         context: Context,
@@ -55,7 +55,7 @@ class AppLovinMaxBannerAdapter : MediatedBannerAdapter() {
         // the listener.
         try {
             val parser = AppLovinMaxExtrasParser(localExtras, serverExtras)
-            initializer.initialize(context, parser.sdkKey(), parser.sdkSettings())
+            initializer.initialize(context, parser.parseUserConsent(), parser.parseAgeRestrictedUser())
 
             val localSizeWidth = parser.localWidth()
             val localSizeHeight = parser.localHeight()
@@ -71,12 +71,12 @@ class AppLovinMaxBannerAdapter : MediatedBannerAdapter() {
                     sizeConverter.convert(serverSizeWidth, serverSizeHeight)
                 }
 
-            val requestParams = parser.requestParams()
+            val requestParams = parser.parseRequestParams()
 
             // Both the size and the request params must be present; otherwise the load fails with
             // code 2 and no SDK load starts.
             if (adSize != null && requestParams != null) {
-                adLoader.load(context, requestParams.sdkKey(), parser.isTestAd(), parser.adMarkup()) { sdk ->
+                adLoader.loadSdk(context, requestParams.sdkKey(), parser.parseTestMode(), parser.parseAdMarkup()) { sdk ->
                     val ad = sdk.maxBannerFactory().create(context, adSize)
                     // Assigned before ad.load so onInvalidate can destroy a banner whose load is
                     // still pending.
@@ -87,7 +87,7 @@ class AppLovinMaxBannerAdapter : MediatedBannerAdapter() {
                 mediatedBannerAdapterListener.onAdFailedToLoad(MediatedAdRequestError(2, "Invalid ad request parameters"))
             }
         } catch (e: Throwable) {
-            mediatedBannerAdapterListener.onAdFailedToLoad(errorConverter.convert(e.message))
+            mediatedBannerAdapterListener.onAdFailedToLoad(errorConverter.createLoadError(e.message))
         }
     }
 

@@ -25,7 +25,7 @@ class AppLovinMaxRewardedAdapter : MediatedRewardedAdapter() {
     private val sdkInitializer = AppLovinFactories.sdkInitializer()
     private val errorConverter = AppLovinErrorConverter()
     private val infoProvider =
-        AppLovinAdapterInfoProvider(AppLovinAdapterInfoProvider.Type.APPLOVIN_MAX)
+        AppLovinAdapterInfoProvider(AppLovinAdapterInfoProvider.Network.APPLOVIN_MAX)
 
     private var loadedAd: AppLovinMaxLoadedAd? = null
 
@@ -85,7 +85,7 @@ class AppLovinMaxRewardedAdapter : MediatedRewardedAdapter() {
                     context,
                     requestParams.sdkKey(),
                     extrasParser.parseTestMode(),
-                    extrasParser.parseBidderToken()
+                    extrasParser.parseAdMarkup()
                 ) { loadedSdk ->
                     val maxLoadedAd = loadedSdk.maxRewardedAdFactory().create(context)
                     // Assigned before load starts, so isLoaded, show and onInvalidate can reach

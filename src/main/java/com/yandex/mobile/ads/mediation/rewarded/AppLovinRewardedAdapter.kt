@@ -28,7 +28,7 @@ class AppLovinRewardedAdapter : MediatedRewardedAdapter(), MediatedBidderTokenLo
     private val sdkInitializer = AppLovinFactories.sdkInitializer()
     private val errorConverter = AppLovinErrorConverter()
     private val infoProvider =
-        AppLovinAdapterInfoProvider(AppLovinAdapterInfoProvider.Type.APPLOVIN)
+        AppLovinAdapterInfoProvider(AppLovinAdapterInfoProvider.Network.APPLOVIN)
     private val bidderTokenLoader = AppLovinBidderTokenLoader(sdkLoader)
 
     private var loadedAd: AppLovinRewardedAd? = null
@@ -90,7 +90,7 @@ class AppLovinRewardedAdapter : MediatedRewardedAdapter(), MediatedBidderTokenLo
                     context,
                     requestParams.sdkKey(),
                     extrasParser.parseTestMode(),
-                    extrasParser.parseBidderToken()
+                    extrasParser.parseAdMarkup()
                 ) { loadedSdk ->
                     val rewardedAd = loadedSdk.incentivizedInterstitialFactory().create()
                     // Assigned before load starts, so isLoaded, show and onInvalidate can reach
@@ -98,7 +98,7 @@ class AppLovinRewardedAdapter : MediatedRewardedAdapter(), MediatedBidderTokenLo
                     loadedAd = rewardedAd
                     // The ad markup from the extras goes along with the zone id.
                     rewardedAd.load(
-                        requestParams.zoneId(),
+                        requestParams.adUnitId(),
                         extrasParser.parseAdMarkup(),
                         AppLovinRewardedListener(
                             mediatedRewardedAdapterListener,
