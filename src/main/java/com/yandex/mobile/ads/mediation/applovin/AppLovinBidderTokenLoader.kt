@@ -13,7 +13,7 @@ class AppLovinBidderTokenLoader(private val sdkLoader: AppLovinSdkLoader) {
         bannerSize: MediatedBannerSize?,
     ) {
         val parser = AppLovinExtrasParser(emptyMap(), extras)
-        val sdkKey = parser.parseSdkKey()
+        val sdkKey = parser.sdkKey()
         if (sdkKey == null) {
             listener.onBidderTokenFailedToLoad("Invalid ad request parameters")
             return

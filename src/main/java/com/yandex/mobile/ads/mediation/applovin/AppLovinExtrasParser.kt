@@ -9,13 +9,15 @@ open class AppLovinExtrasParser internal constructor(
     constructor(localExtras: Map<String, Any?>, serverExtras: Map<String, String>) :
         this(localExtras, serverExtras, ZONE_ID)
 
-    fun parseSdkKey(): String? = serverExtras[SDK_KEY]?.takeIf { it.isNotBlank() }
+    fun sdkKey(): String? = serverExtras[SDK_KEY]?.takeIf { it.isNotBlank() }
 
     fun parseRequestParams(): AppLovinRequestParams? {
-        val sdkKey = parseSdkKey() ?: return null
+        val sdkKey = sdkKey() ?: return null
         val adUnitId = serverExtras[adUnitIdKey]?.takeIf { it.isNotBlank() } ?: return null
         return AppLovinRequestParams(sdkKey, adUnitId)
     }
+
+    fun sdkSettings() = AppLovinSdkSettings(parseUserConsent(), parseAgeRestrictedUser())
 
     fun parseUserConsent(): Boolean? = localExtras[USER_CONSENT] as? Boolean
 

@@ -59,7 +59,7 @@ class AppLovinBannerAdapter : MediatedBannerAdapter(), MediatedBidderTokenLoader
         // the listener as a load failure and is not rethrown.
         try {
             val mediationParser = AppLovinExtrasParser(localExtras, serverExtras)
-            initializer.initialize(context, mediationParser.parseUserConsent(), mediationParser.parseAgeRestrictedUser())
+            initializer.initialize(context, mediationParser.sdkKey(), mediationParser.sdkSettings())
 
             val requestParams = mediationParser.parseRequestParams()
 

@@ -55,7 +55,7 @@ class AppLovinMaxBannerAdapter : MediatedBannerAdapter() {
         // the listener.
         try {
             val parser = AppLovinMaxExtrasParser(localExtras, serverExtras)
-            initializer.initialize(context, parser.parseUserConsent(), parser.parseAgeRestrictedUser())
+            initializer.initialize(context, parser.sdkKey(), parser.sdkSettings())
 
             val localSizeWidth = parser.localWidth()
             val localSizeHeight = parser.localHeight()
