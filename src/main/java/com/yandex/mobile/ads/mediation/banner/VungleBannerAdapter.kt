@@ -51,11 +51,11 @@ class VungleBannerAdapter internal constructor(
     constructor() : this(
         errorFactory = VungleErrorFactory(),
         sizeConfigurator = VungleAdSizeConfigurator(),
-        initializer = VungleFactories.initializer(),
+        initializer = VungleFactories.createInitializer(),
         adapterInfoProvider = VungleAdapterInfoProvider(),
-        bidderTokenProvider = VungleBidderTokenProvider(VungleFactories.bidderSettings()),
-        privacySettingsConfigurator = VungleFactories.privacyConfigurator(),
-        viewFactory = VungleFactories.viewFactory(),
+        bidderTokenProvider = VungleBidderTokenProvider(VungleFactories.createBidderSettings()),
+        privacySettingsConfigurator = VungleFactories.createPrivacyConfigurator(),
+        viewFactory = VungleFactories.createViewFactory(),
     )
 
     override fun getAdObject(): MediatedAdObject? {
@@ -88,7 +88,7 @@ class VungleBannerAdapter internal constructor(
         try {
             val dataParser = VungleDataParser(localExtras, serverExtras)
 
-            val placementInfo = dataParser.adConfig().also {
+            val placementInfo = dataParser.parseAdConfig().also {
                 this.placementInfo = it
             }
             val adSize = sizeConfigurator.sizeFor(dataParser)
@@ -108,7 +108,7 @@ class VungleBannerAdapter internal constructor(
 
             // A missing config or size uses the factory's default error.
             if (placementInfo == null || adSize == null) {
-                mediatedBannerAdapterListener.onAdFailedToLoad(errorFactory.createError())
+                mediatedBannerAdapterListener.onAdFailedToLoad(errorFactory.createInvalidParametersError())
                 return
             }
 
@@ -116,11 +116,11 @@ class VungleBannerAdapter internal constructor(
             // assigned even if initialization later fails.
             bannerAd = viewFactory.createBannerAd(context, adSize)
 
-            privacySettingsConfigurator.configure(dataParser.gdprStatus(), dataParser.ccpaStatus())
+            privacySettingsConfigurator.configure(dataParser.getGdprConsent(), dataParser.getCcpaConsent())
 
             val appId = placementInfo.appId()
             val placementId = placementInfo.placementId()
-            val bidToken = dataParser.bidToken()
+            val bidToken = dataParser.parseAdMarkup()
             val bannerEventListener = VungleBannerEventListener(
                 mediatedBannerAdapterListener, errorFactory,
             )
@@ -159,7 +159,7 @@ class VungleBannerAdapter internal constructor(
         } else {
             // Rewrapped as MediatedBannerSize for the token provider.
             val mediatedBannerSize = MediatedBannerSize(adSize.width, adSize.height)
-            bidderTokenProvider.loadToken(context, listener, mediatedBannerSize)
+            bidderTokenProvider.loadBidderToken(context, listener, mediatedBannerSize)
         }
     }
 

@@ -62,7 +62,7 @@ class VungleInterstitialAdapter internal constructor(
      */
     override fun getAdObject(): MediatedAdObject? {
         val vungleAd = interstitialAd?.ad
-        val appUnitId = adParams?.adUnitId
+        val appUnitId = adParams?.placementId()
 
         return vungleAd?.let { ad ->
             MediatedAdObject(
@@ -96,7 +96,7 @@ class VungleInterstitialAdapter internal constructor(
         listener: MediatedBidderTokenLoadListener,
     ) {
         // The extras are not forwarded; the token is requested with null in their place.
-        bidderTokenProvider.loadToken(context, listener, null)
+        bidderTokenProvider.loadBidderToken(context, listener, null)
     }
 
     override fun loadInterstitial(
@@ -113,10 +113,10 @@ class VungleInterstitialAdapter internal constructor(
             // unit id.
             adParams = adConfig
 
-            // Both values are nullable. The request fails here only when the privacy flag is
-            // explicitly false and the Google API is explicitly unavailable; null in either value
+            // Both values are nullable. The request fails here only when the Google API is
+            // explicitly unavailable and explicitly required; null in either value
             // skips this branch.
-            if (dataParser.getPrivacyFlag() == false && dataParser.isGoogleApiUnavailable() == true) {
+            if (dataParser.isGoogleApiAvailable() == false && dataParser.isGoogleApiRequired() == true) {
                 val error = MediatedAdRequestError(
                     1,
                     "Failed to load due to the unavailability of the Google API"
@@ -137,8 +137,8 @@ class VungleInterstitialAdapter internal constructor(
                     ccpaConsent = dataParser.getCcpaConsent(),
                 )
 
-                val appId = adConfig.appId
-                val adUnitId = adConfig.adUnitId
+                val appId = adConfig.appId()
+                val adUnitId = adConfig.placementId()
 
                 val placementId = dataParser.getPlacementId()
 
@@ -159,7 +159,7 @@ class VungleInterstitialAdapter internal constructor(
 
                 initializer.initialize(context, appId, vungleInterstitialLoad)
             } else {
-                listener.onInterstitialFailedToLoad(errorFactory.createError())
+                listener.onInterstitialFailedToLoad(errorFactory.createInvalidParametersError())
             }
         } catch (throwable: Throwable) {
             listener.onInterstitialFailedToLoad(errorFactory.createError(throwable))

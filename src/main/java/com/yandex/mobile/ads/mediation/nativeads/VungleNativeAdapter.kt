@@ -49,9 +49,9 @@ class VungleNativeAdapter internal constructor(
     constructor() : this(
         errorFactory = VungleErrorFactory(),
         bidderTokenProvider = VungleBidderTokenProvider(
-            VungleFactories.initializer()
+            VungleFactories.createBidderSettings()
         ),
-        privacySettingsConfigurator = VungleFactories.privacySettingsConfigurator(),
+        privacySettingsConfigurator = VungleFactories.createPrivacyConfigurator(),
         vungleNativeListenerFactory = VungleNativeListenerFactory(),
         vungleNativeAdLoaderFactory = VungleFactories.nativeAdLoaderFactory(),
         adapterInfoProvider = VungleAdapterInfoProvider()
@@ -122,8 +122,8 @@ class VungleNativeAdapter internal constructor(
                     // Privacy flags are applied before VungleAds.init so that they cover this
                     // request.
                     privacySettingsConfigurator.configure(
-                        dataParser.parseUserConsent(),
-                        dataParser.parseAgeRestrictedUser()
+                        dataParser.getGdprConsent(),
+                        ageRestricted = dataParser.parseAgeRestrictedUser()
                     )
 
                     // A pending initialization from an earlier request is reported as failed

@@ -1,0 +1,35 @@
+package com.yandex.mobile.ads.mediation.banner
+
+import com.monetization.ads.mediation.banner.MediatedBannerAdapter.MediatedBannerAdapterListener
+import com.vungle.ads.InitializationListener
+import com.vungle.ads.M0_2
+import com.yandex.mobile.ads.mediation.vungle.VungleBannerEventListener
+
+/**
+ * Waits for SDK initialization, then loads the banner into the adapter's holder. Only a load still
+ * waiting for initialization can be failed.
+ */
+class VungleBannerLoader(
+    private val listener: MediatedBannerAdapterListener,
+    private val adapter: VungleBannerAdapter,
+    private val placementId: String,
+    private val bidToken: String?,
+    private val eventListener: VungleBannerEventListener,
+) : InitializationListener {
+
+    private var pending = true
+
+    override fun onSuccess() {
+        if (finish()) adapter.bannerAd?.load(placementId, bidToken, eventListener)
+    }
+
+    override fun onError(vungleError: M0_2) {
+        if (finish()) listener.onAdFailedToLoad(adapter.errorFactory.createError(vungleError))
+    }
+
+    fun fail(code: Int, message: String?) {
+        if (finish()) listener.onAdFailedToLoad(adapter.errorFactory.createError(message, code))
+    }
+
+    private fun finish() = pending.also { pending = false }
+}

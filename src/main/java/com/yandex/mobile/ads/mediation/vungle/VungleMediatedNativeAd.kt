@@ -1,0 +1,15 @@
+package com.yandex.mobile.ads.mediation.vungle
+
+import com.monetization.ads.mediation.nativeads.MediatedNativeAd
+import com.monetization.ads.mediation.nativeads.MediatedNativeAdAssets
+import com.vungle.ads.i0_2
+
+class VungleMediatedNativeAd(private val nativeAd: i0_2) : MediatedNativeAd {
+
+    override fun getMediatedNativeAdAssets(): MediatedNativeAdAssets = MediatedNativeAdAssets.Builder()
+        .setTitle(nativeAd.getAdTitle())
+        .setBody(nativeAd.getAdBodyText())
+        .setCallToAction(nativeAd.getAdCallToActionText())
+        .setSponsored(nativeAd.getAdSponsoredText())
+        .build()
+}

@@ -1,0 +1,13 @@
+/*
+ * Stand-in for the Vungle SDK: its error type, and E0_2, the one kind of it that callers create.
+ */
+package com.vungle.ads
+
+open class M0_2(val code: Int, val errorMessage: String) : Exception(errorMessage)
+
+class E0_2 : M0_2(CODE, "The ad request was replaced by a newer one") {
+
+    private companion object {
+        const val CODE = 10
+    }
+}
