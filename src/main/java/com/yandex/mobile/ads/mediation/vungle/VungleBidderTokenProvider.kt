@@ -3,14 +3,6 @@ package com.yandex.mobile.ads.mediation.vungle
 import android.content.Context
 import com.monetization.ads.mediation.banner.MediatedBannerSize
 import com.monetization.ads.mediation.base.MediatedBidderTokenLoadListener
-import com.vungle.ads.VungleAds
-import com.vungle.ads.VungleAdSize
-
-class VungleBidderSettings {
-
-    fun biddingToken(context: Context, bannerSize: MediatedBannerSize?): String? =
-        VungleAds.getBiddingToken(context, bannerSize?.let { VungleAdSize(it.width, it.height) })
-}
 
 class VungleBidderTokenProvider(private val bidderTokenSettings: VungleBidderSettings) {
 
