@@ -14,7 +14,6 @@ import com.yandex.mobile.ads.mediation.appnext.AppNextAdapterInfoProvider
 import com.yandex.mobile.ads.mediation.appnext.AppNextAdEventListener
 import com.yandex.mobile.ads.mediation.appnext.AppNextAdLoadFactory
 import com.yandex.mobile.ads.mediation.appnext.AppNextAdRequestParams
-import com.yandex.mobile.ads.mediation.appnext.AppNextAssetsCreatorFactory
 import com.yandex.mobile.ads.mediation.appnext.AppNextDataParserFactory
 import com.yandex.mobile.ads.mediation.appnext.AppNextFactories
 import com.yandex.mobile.ads.mediation.appnext.AppNextInitializer
@@ -32,7 +31,7 @@ class AppNextNativeAdapter @JvmOverloads constructor(
     private val loaderFactory: AppNextLoaderFactory = AppNextFactories.createLoaderFactory(),
     private val nativeListenerFactory: AppNextNativeListenerFactory =
         AppNextNativeListenerFactory(),
-    private val assetsCreatorFactory: AppNextAssetsCreatorFactory = AppNextAssetsCreatorFactory(),
+    private val assetsCreatorFactory: AppNextAdAssetsCreator = AppNextAdAssetsCreator(),
     private val adapterInfoProvider: AppNextAdapterInfoProvider = AppNextAdapterInfoProvider(),
 ) : MediatedNativeAdapter() {
 

@@ -1,0 +1,8 @@
+package com.yandex.mobile.ads.mediation.appnext
+
+object AppNextFactories {
+
+    fun createInitializer() = AppNextInitializer()
+
+    fun createLoaderFactory() = AppNextLoaderFactory()
+}
