@@ -19,12 +19,11 @@ import org.robolectric.RobolectricTestRunner
 @RunWith(RobolectricTestRunner::class)
 class AppNextNativeAdapterTest {
 
-    private fun load(server: Map<String, String>): Pair<AppNextNativeAdapter, List<Pair<String, List<Any?>>>> {
-        val adapter = AppNextNativeAdapter()
+    private fun load(server: Map<String, String>) = AppNextNativeAdapter().let { adapter ->
         val rec = recorder<MediatedNativeAdapterListener>()
         adapter.loadAd(activity(), rec.listener, emptyMap(), server)
         idle()
-        return adapter to rec.calls
+        adapter to rec.calls
     }
 
     @Test
@@ -62,9 +61,9 @@ class AppNextNativeAdapterTest {
         val listener = AppNextAdEventListener(
             rec.listener, AppNextAdapterErrorConverter(), AppNextAdAssetsCreator(), AppNextMediaBinder(), AppNextAdLoadFactory(),
         )
-        val nativeAd = NativeAd(activity(), "unit")
-        listener.onError(nativeAd, AppnextError(AppnextError.NO_ADS))
-        listener.onError(nativeAd, AppnextError(null))
+        val ad = NativeAd(activity(), "unit")
+        listener.onError(ad, AppnextError(AppnextError.NO_ADS))
+        listener.onError(ad, AppnextError(null))
 
         assertEquals(
             listOf(MediatedAdRequestError(3, "No Ads"), MediatedAdRequestError(1, "Unknown reason")),

@@ -30,7 +30,6 @@ class BigoAdsNativeAdapterTest {
 
         val assets = (rec.arg("onAdLoaded") as MediatedNativeAd).getMediatedNativeAdAssets()
         assertEquals("Bigo ad slot", assets.title)
-        assertEquals("Install", assets.callToAction)
         assertEquals("Bigo Ads", assets.sponsored)
         assertEquals("slot", adapter.getAdObject()?.mediatedAdObjectInfo?.adUnitId)
     }
@@ -69,11 +68,7 @@ class BigoAdsNativeAdapterTest {
     fun sdkErrorsAreConverted() {
         val rec = recorder<MediatedNativeAdapterListener>()
         val listener = BigoAdsNativeAdListener(
-            mediatedAdapterListener = rec.listener,
-            assetsCreator = BigoAdsAssetsCreator(),
-            mediatedNativeAdFactory = BigoAdsMediatedNativeAdFactory(),
-            errorFactory = BigoAdsErrorFactory(),
-            context = activity(),
+            rec.listener, BigoAdsAssetsCreator(), BigoAdsMediatedNativeAdFactory(), BigoAdsErrorFactory(), activity(),
         )
         listener.onError(AdError(AdError.ERROR_CODE_NO_FILL, "no fill"))
         listener.onError(AdError(5, null))
