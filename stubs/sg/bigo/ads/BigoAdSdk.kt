@@ -27,7 +27,8 @@ object BigoAdSdk {
     }
 
     @JvmStatic
-    fun getBidderToken(): String? = config?.let { "bigo:${it.appId}:${consents.entries.joinToString(",")}" }
+    fun getBidderToken(): String? =
+        config?.let { (listOf("bigo", it.appId) + consents.map { (option, consent) -> "$option=$consent" }).joinToString(":") }
 
     fun interface InitListener {
         fun onInitialized()

@@ -111,7 +111,6 @@ class BigoAdsNativeAdapter(
         extras: Map<String, String>,
         listener: MediatedBidderTokenLoadListener
     ) {
-        // The extras map is not forwarded; only context and listener are.
         bidderTokenLoaderController.loadBidderToken(context, extras, listener, null)
     }
 }
