@@ -86,6 +86,7 @@ public class InMobiBannerAdapter public constructor(
      * onInvalidate can destroy it even when the load has not completed.
      */
     private var currentBanner: InMobiBannerHolder? = null
+    private var invalidations = 0
 
     override fun getShouldTrackImpressionAutomatically(): Boolean = false
 
@@ -121,11 +122,14 @@ public class InMobiBannerAdapter public constructor(
             // map returns a Result, and getOrThrow turns a mapping failure into an exception so
             // that runCatching reports it.
             val params = requestParamsMapper.map(mediationData).getOrThrow()
+            val loadInvalidations = invalidations
             initializer.initialize(
                 context,
                 params.accountId(),
                 mediationData.userConsent(),
                 {
+                    // Nothing is created for a load that onInvalidate cancelled meanwhile.
+                    if (loadInvalidations != invalidations) return@initialize
                     // Privacy flags are applied only after initialization succeeds, and before the
                     // banner view is created.
                     privacyConfigurator.configure(
@@ -201,6 +205,7 @@ public class InMobiBannerAdapter public constructor(
      * call does nothing.
      */
     override fun onInvalidate() {
+        invalidations++
         currentBanner?.destroy()
         currentBanner = null
     }

@@ -33,6 +33,7 @@ class UnityAdsBannerAdapter internal constructor(
 
     private var bannerAd: UnityBannerAdHolder? = null
     private var adUnitId: String? = null
+    private var invalidations = 0
 
     constructor() : this(
         errorFactory = UnityErrorFactory(),
@@ -98,6 +99,7 @@ class UnityAdsBannerAdapter internal constructor(
             // Privacy settings are applied before initialization starts. The smart-cast Activity
             // is passed along.
             privacySettingsConfigurator.configure(context, privacyData, consent)
+            val loadInvalidations = invalidations
 
             // The callbacks may run later. They capture the already validated, non-null gameId,
             // placementId and size.
@@ -106,8 +108,10 @@ class UnityAdsBannerAdapter internal constructor(
                 object : UnityInitializerController.UnityInitListener {
 
                     override fun onInitializationComplete() {
-                        // The banner is created only after initialization completes. Until then
-                        // bannerAd is null and getAdObject returns null.
+                        // The banner is created only after initialization completes, and not if
+                        // the adapter was invalidated meanwhile. Until then bannerAd is null and
+                        // getAdObject returns null.
+                        if (loadInvalidations != invalidations) return
                         val bannerAd = viewFactory
                             .create(context, mediatedBannerSize)
                             .also { this@UnityAdsBannerAdapter.bannerAd = it }
@@ -138,6 +142,7 @@ class UnityAdsBannerAdapter internal constructor(
     override fun getShouldTrackImpressionAutomatically(): Boolean = false
 
     override fun onInvalidate() {
+        invalidations++
         bannerAd?.destroy()
         bannerAd = null
     }

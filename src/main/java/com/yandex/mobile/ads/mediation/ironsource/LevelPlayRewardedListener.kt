@@ -7,7 +7,7 @@ import com.monetization.ads.mediation.rewarded.MediatedReward
 import com.monetization.ads.mediation.rewarded.MediatedRewardedAdapterListener
 
 class LevelPlayRewardedListener(
-    private val listener: MediatedRewardedAdapterListener,
+    internal val listener: MediatedRewardedAdapterListener,
     private val errorFactory: IronSourceErrorFactory,
     private val prefetchListener: LevelPlayPrefetchListenerWrapper?,
 ) : LevelPlayRewardedVideoManualListener {

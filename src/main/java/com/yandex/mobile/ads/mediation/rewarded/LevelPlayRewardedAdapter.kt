@@ -117,10 +117,10 @@ class LevelPlayRewardedAdapter @VisibleForTesting internal constructor(
                 // the id of the latest load.
                 this.instanceId = instanceId
 
-                // The listener is created only while none exists. It captures the mediation
-                // listener and prefetch wrapper of the first load after construction or
-                // invalidation, and later loads reuse it unchanged.
-                if (rewardedListener == null) {
+                // The listener is created while none exists for this mediation listener, so a
+                // load after a prefetch reports to the host's listener. It captures the prefetch
+                // wrapper current when it is built; later loads with the same listener reuse it.
+                if (rewardedListener?.listener !== mediatedRewardedAdapterListener) {
                     rewardedListener = LevelPlayRewardedListener(
                         listener = mediatedRewardedAdapterListener,
                         errorFactory = errorFactory,

@@ -37,12 +37,17 @@ class LevelPlayRewardedAdapterTest {
     }
 
     @Test
-    fun prefetches() {
+    fun prefetchesThenLoadsForTheHost() {
         val adapter = LevelPlayRewardedAdapter()
         val recorder = recorder<MediatedAdapterPrefetchListener>()
         adapter.prefetchAd(activity(), server, recorder.listener)
         idle()
+        assertEquals(listOf("onPrefetched"), recorder.names())
 
+        val rewarded = recorder<MediatedRewardedAdapterListener>()
+        adapter.loadRewardedAd(activity(), rewarded.listener, emptyMap(), server)
+        idle()
+        assertEquals(listOf("onRewardedAdLoaded"), rewarded.names())
         assertEquals(listOf("onPrefetched"), recorder.names())
         adapter.onInvalidate()
     }
