@@ -18,7 +18,7 @@ interface BaseAdListener {
 
     fun onAdLoaded(baseAd: BaseAd) = Unit
 
-    fun onAdFailedToLoad(baseAd: BaseAd, adError: M0_2) = Unit
+    fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) = Unit
 
     fun onAdStart(baseAd: BaseAd) = Unit
 

@@ -26,7 +26,7 @@ interface InitializationListener {
 
     fun onSuccess()
 
-    fun onError(vungleError: M0_2)
+    fun onError(vungleError: VungleError)
 }
 
 object VunglePrivacySettings {

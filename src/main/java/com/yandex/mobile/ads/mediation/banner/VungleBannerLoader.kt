@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.mediation.banner
 
 import com.monetization.ads.mediation.banner.MediatedBannerAdapter.MediatedBannerAdapterListener
 import com.vungle.ads.InitializationListener
-import com.vungle.ads.M0_2
+import com.vungle.ads.VungleError
 import com.yandex.mobile.ads.mediation.vungle.VungleBannerEventListener
 
 /**
@@ -23,7 +23,7 @@ class VungleBannerLoader(
         if (finish()) adapter.bannerAd?.load(placementId, bidToken, eventListener)
     }
 
-    override fun onError(vungleError: M0_2) {
+    override fun onError(vungleError: VungleError) {
         if (finish()) listener.onAdFailedToLoad(adapter.errorFactory.createError(vungleError))
     }
 

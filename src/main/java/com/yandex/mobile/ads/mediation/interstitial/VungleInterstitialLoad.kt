@@ -2,7 +2,7 @@ package com.yandex.mobile.ads.mediation.interstitial
 
 import com.monetization.ads.mediation.interstitial.MediatedInterstitialAdapter.MediatedInterstitialAdapterListener
 import com.vungle.ads.InitializationListener
-import com.vungle.ads.M0_2
+import com.vungle.ads.VungleError
 import com.yandex.mobile.ads.mediation.vungle.VungleInterstitialListener
 
 /**
@@ -26,7 +26,7 @@ class VungleInterstitialLoad(
         }
     }
 
-    override fun onError(vungleError: M0_2) {
+    override fun onError(vungleError: VungleError) {
         if (finish()) vungleAdListener.onInterstitialFailedToLoad(vungleInterstitialAdapter.errorFactory.createError(vungleError))
     }
 

@@ -1,7 +1,7 @@
 package com.yandex.mobile.ads.mediation.nativeads
 
 import com.vungle.ads.InitializationListener
-import com.vungle.ads.M0_2
+import com.vungle.ads.VungleError
 import com.yandex.mobile.ads.mediation.vungle.VungleNativeListener
 
 class VungleInitCallback(
@@ -14,7 +14,7 @@ class VungleInitCallback(
         if (listener.isPending) adapter.nativeAdLoader?.load(params, listener)
     }
 
-    override fun onError(vungleError: M0_2) {
+    override fun onError(vungleError: VungleError) {
         listener.onAdFailedToLoad(vungleError.errorMessage)
     }
 }

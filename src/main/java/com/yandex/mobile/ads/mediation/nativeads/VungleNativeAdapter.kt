@@ -11,9 +11,9 @@ import com.monetization.ads.mediation.base.model.MediatedAdObjectInfo
 import com.monetization.ads.mediation.nativeads.MediatedNativeAdapter
 import com.monetization.ads.mediation.nativeads.MediatedNativeAdapterListener
 import com.vungle.ads.E0_2
-import com.vungle.ads.M0_2
+import com.vungle.ads.NativeAd
 import com.vungle.ads.VungleAds
-import com.vungle.ads.i0_2
+import com.vungle.ads.VungleError
 import com.yandex.mobile.ads.mediation.vungle.VungleAdapterInfoProvider
 import com.yandex.mobile.ads.mediation.vungle.VungleAdConfig
 import com.yandex.mobile.ads.mediation.vungle.VungleBidderTokenProvider
@@ -41,7 +41,7 @@ class VungleNativeAdapter internal constructor(
      * Set only by the loader's callback. It stays null until an ad arrives, and getAdObject
      * returns null until then.
      */
-    private var loadedNativeAd: i0_2? = null
+    private var loadedNativeAd: NativeAd? = null
     internal var nativeAdLoader: VungleNativeAdLoader? = null
     private var parsedParams: VungleAdConfig? = null
     private var initCallback: VungleInitCallback? = null
@@ -128,7 +128,7 @@ class VungleNativeAdapter internal constructor(
 
                     // A pending initialization from an earlier request is reported as failed
                     initCallback?.let { previousCallback ->
-                        val vungleError: M0_2 = E0_2()
+                        val vungleError: VungleError = E0_2()
                         previousCallback.listener.onAdFailedToLoad(vungleError.errorMessage)
                     }
 

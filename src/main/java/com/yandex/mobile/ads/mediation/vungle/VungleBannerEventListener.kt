@@ -4,7 +4,7 @@ import android.view.View
 import com.monetization.ads.mediation.banner.MediatedBannerAdapter.MediatedBannerAdapterListener
 import com.vungle.ads.BaseAd
 import com.vungle.ads.BaseAdListener
-import com.vungle.ads.M0_2
+import com.vungle.ads.VungleError
 
 class VungleBannerEventListener(
     private val listener: MediatedBannerAdapterListener,
@@ -15,7 +15,7 @@ class VungleBannerEventListener(
         listener.onAdLoaded(baseAd as View)
     }
 
-    override fun onAdFailedToLoad(baseAd: BaseAd, adError: M0_2) {
+    override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
         listener.onAdFailedToLoad(errorFactory.createError(adError))
     }
 

@@ -1,7 +1,7 @@
 package com.yandex.mobile.ads.mediation.vungle
 
 import com.monetization.ads.mediation.base.MediatedAdRequestError
-import com.vungle.ads.M0_2
+import com.vungle.ads.VungleError
 
 class VungleErrorFactory {
 
@@ -9,7 +9,7 @@ class VungleErrorFactory {
         MediatedAdRequestError(code, message ?: "Unknown error")
 
     fun createError(throwable: Throwable): MediatedAdRequestError =
-        if (throwable is M0_2) {
+        if (throwable is VungleError) {
             createError(throwable.errorMessage, throwable.code)
         } else {
             createError(throwable.message)

@@ -3,7 +3,7 @@ package com.yandex.mobile.ads.mediation.vungle
 import com.monetization.ads.mediation.interstitial.MediatedInterstitialAdapter.MediatedInterstitialAdapterListener
 import com.vungle.ads.BaseAd
 import com.vungle.ads.BaseAdListener
-import com.vungle.ads.M0_2
+import com.vungle.ads.VungleError
 
 class VungleInterstitialListener(
     private val listener: MediatedInterstitialAdapterListener,
@@ -12,7 +12,7 @@ class VungleInterstitialListener(
 
     override fun onAdLoaded(baseAd: BaseAd) = listener.onInterstitialLoaded()
 
-    override fun onAdFailedToLoad(baseAd: BaseAd, adError: M0_2) {
+    override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
         listener.onInterstitialFailedToLoad(errorFactory.createError(adError))
     }
 

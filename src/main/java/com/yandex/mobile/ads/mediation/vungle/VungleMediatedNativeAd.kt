@@ -2,9 +2,9 @@ package com.yandex.mobile.ads.mediation.vungle
 
 import com.monetization.ads.mediation.nativeads.MediatedNativeAd
 import com.monetization.ads.mediation.nativeads.MediatedNativeAdAssets
-import com.vungle.ads.i0_2
+import com.vungle.ads.NativeAd
 
-class VungleMediatedNativeAd(private val nativeAd: i0_2) : MediatedNativeAd {
+class VungleMediatedNativeAd(private val nativeAd: NativeAd) : MediatedNativeAd {
 
     override fun getMediatedNativeAdAssets(): MediatedNativeAdAssets = MediatedNativeAdAssets.Builder()
         .setTitle(nativeAd.getAdTitle())

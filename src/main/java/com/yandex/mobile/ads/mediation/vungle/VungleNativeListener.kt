@@ -3,8 +3,8 @@ package com.yandex.mobile.ads.mediation.vungle
 import com.monetization.ads.mediation.nativeads.MediatedNativeAdapterListener
 import com.vungle.ads.BaseAd
 import com.vungle.ads.BaseAdListener
-import com.vungle.ads.M0_2
-import com.vungle.ads.i0_2
+import com.vungle.ads.NativeAd
+import com.vungle.ads.VungleError
 import com.yandex.mobile.ads.mediation.nativeads.VungleAdRequestState
 
 class VungleNativeListenerFactory {
@@ -29,10 +29,10 @@ class VungleNativeListener(
         get() = !state.isCompleted
 
     override fun onAdLoaded(baseAd: BaseAd) {
-        if (state.complete()) listener.onAdLoaded(VungleMediatedNativeAd(baseAd as i0_2))
+        if (state.complete()) listener.onAdLoaded(VungleMediatedNativeAd(baseAd as NativeAd))
     }
 
-    override fun onAdFailedToLoad(baseAd: BaseAd, adError: M0_2) {
+    override fun onAdFailedToLoad(baseAd: BaseAd, adError: VungleError) {
         if (state.complete()) listener.onAdFailedToLoad(errorFactory.createError(adError))
     }
 

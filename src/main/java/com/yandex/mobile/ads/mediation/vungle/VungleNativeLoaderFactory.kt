@@ -1,10 +1,10 @@
 package com.yandex.mobile.ads.mediation.vungle
 
 import android.app.Activity
-import com.vungle.ads.i0_2
+import com.vungle.ads.NativeAd
 import com.yandex.mobile.ads.mediation.nativeads.VungleNativeAdLoader
 
 class VungleNativeLoaderFactory {
 
-    fun create(activity: Activity, onAdLoaded: (i0_2) -> Unit) = VungleNativeAdLoader(activity, onAdLoaded)
+    fun create(activity: Activity, onAdLoaded: (NativeAd) -> Unit) = VungleNativeAdLoader(activity, onAdLoaded)
 }

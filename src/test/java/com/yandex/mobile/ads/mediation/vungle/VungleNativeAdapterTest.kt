@@ -5,8 +5,8 @@ import com.monetization.ads.mediation.base.MediatedAdRequestError
 import com.monetization.ads.mediation.nativeads.MediatedNativeAd
 import com.monetization.ads.mediation.nativeads.MediatedNativeAdapterListener
 import com.vungle.ads.E0_2
-import com.vungle.ads.M0_2
-import com.vungle.ads.i0_2
+import com.vungle.ads.NativeAd
+import com.vungle.ads.VungleError
 import com.yandex.mobile.ads.mediation.activity
 import com.yandex.mobile.ads.mediation.idle
 import com.yandex.mobile.ads.mediation.nativeads.VungleAdRequestState
@@ -32,7 +32,7 @@ class VungleNativeAdapterTest {
 
         val assets = (rec.arg("onAdLoaded") as MediatedNativeAd).getMediatedNativeAdAssets()
         assertEquals("Ad native", assets.title)
-        assertEquals("native", (adapter.adObject?.adObject as i0_2).placementId)
+        assertEquals("native", (adapter.adObject?.adObject as NativeAd).placementId)
     }
 
     @Test
@@ -56,8 +56,8 @@ class VungleNativeAdapterTest {
     @Test
     fun sdkErrorsKeepCodeAndMessage() {
         val factory = VungleErrorFactory()
-        val error = M0_2(7, "No fill")
-        val ad = i0_2(activity(), "p")
+        val error = VungleError(7, "No fill")
+        val ad = NativeAd(activity(), "p")
         val banner = recorder<MediatedBannerAdapterListener>()
         val native = recorder<MediatedNativeAdapterListener>()
         VungleBannerEventListener(banner.listener, factory).onAdFailedToLoad(ad, error)

@@ -5,7 +5,7 @@ package com.vungle.ads
 
 import android.content.Context
 
-class i0_2(val context: Context, override val placementId: String) : BaseAd {
+class NativeAd(val context: Context, override val placementId: String) : BaseAd {
 
     override var adListener: BaseAdListener? = null
     var adMarkup: String? = null

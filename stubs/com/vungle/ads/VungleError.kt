@@ -3,9 +3,9 @@
  */
 package com.vungle.ads
 
-open class M0_2(val code: Int, val errorMessage: String) : Exception(errorMessage)
+open class VungleError(val code: Int, val errorMessage: String) : Exception(errorMessage)
 
-class E0_2 : M0_2(CODE, "The ad request was replaced by a newer one") {
+class E0_2 : VungleError(CODE, "The ad request was replaced by a newer one") {
 
     private companion object {
         const val CODE = 10
