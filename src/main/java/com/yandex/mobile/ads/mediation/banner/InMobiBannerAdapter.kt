@@ -93,9 +93,9 @@ public class InMobiBannerAdapter public constructor(
     override fun getAdObject(): MediatedAdObject? {
         // Yields null until a banner has been created and again after onInvalidate. The object
         // info is built empty, with no ad unit id.
-        return currentBanner?.banner()?.let { InMobiBanner ->
+        return currentBanner?.banner()?.let { banner ->
             MediatedAdObject(
-                adObject = InMobiBanner,
+                adObject = banner,
                 mediatedAdObjectInfo = MediatedAdObjectInfo.Builder().build(),
             )
         }

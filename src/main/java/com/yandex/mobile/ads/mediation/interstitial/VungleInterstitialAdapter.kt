@@ -62,13 +62,13 @@ class VungleInterstitialAdapter internal constructor(
      */
     override fun getAdObject(): MediatedAdObject? {
         val vungleAd = interstitialAd?.ad
-        val appUnitId = adParams?.placementId()
+        val adUnitId = adParams?.placementId()
 
         return vungleAd?.let { ad ->
             MediatedAdObject(
                 ad,
                 MediatedAdObjectInfo.Builder()
-                    .setAdUnitId(appUnitId)
+                    .setAdUnitId(adUnitId)
                     .build(),
             )
         }

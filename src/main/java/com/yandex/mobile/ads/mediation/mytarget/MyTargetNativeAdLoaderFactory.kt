@@ -15,7 +15,7 @@ class MyTargetNativeAdLoader(
 ) {
 
     fun loadAd(config: MyTargetAdRequestConfig, listener: NativeAd.NativeAdListener) {
-        val nativeAd = NativeAd(config.pSectionId, context)
+        val nativeAd = NativeAd(config.slotId, context)
         config.adChoicesPlacement?.let { nativeAd.adChoicesPlacement = it }
         nativeAd.customParams.setCustomParam(BID_RESPONSE_EXTRA, config.bidResponseExtra)
         nativeAd.customParams.setCustomParam(METRICS_TO_TRACK, config.metricsToTrackNativeAd)
@@ -35,7 +35,7 @@ class MyTargetNativeAdLoader(
 }
 
 class MyTargetAdRequestConfig(
-    val pSectionId: Int,
+    val slotId: Int,
     val adMarkup: String?,
     val bidResponseExtra: String?,
     val metricsToTrackNativeAd: String?,

@@ -110,7 +110,7 @@ class MyTargetNativeAdapter(
             )
             // slotId is smart-cast to a non-null Int here because the null case returned above.
             val adUnit = MyTargetAdRequestConfig(
-                pSectionId = slotId,
+                slotId = slotId,
                 adMarkup = requestParams.adMarkup,
                 bidResponseExtra = requestParams.bidResponseExtra,
                 metricsToTrackNativeAd = requestParams.metricsToTrackNativeAd,
